@@ -20,7 +20,7 @@ public class DateUtils {
 	public static final SimpleDateFormat YEAR_FORMAT_DATE = new SimpleDateFormat("yyyy");
 	public static final SimpleDateFormat MINUTE_FORMAT_DATE = new SimpleDateFormat("MM-dd HH:mm");
 	public static final SimpleDateFormat YEAR_MINUTE_FORMAT_DATE = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	public static final SimpleDateFormat DEFAULT_DATE_MILLIS_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:sss");
+	public static final SimpleDateFormat DEFAULT_DATE_MILLIS_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
 
 	public static final SimpleDateFormat DEFAULT_DATE_FILE_FORMAT = new SimpleDateFormat("yyyyMMddHHmmss");
 
