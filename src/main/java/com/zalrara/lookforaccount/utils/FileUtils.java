@@ -56,21 +56,28 @@ public class FileUtils {
 	}
 
 	/**
-	 * Decodes the image down-sampled to at most MAX_SIDE a side, writes it as a JPEG and returns
-	 * its path; null when it cannot be decoded or written.
+	 * Writes the image, down-sampled to at most MAX_SIDE a side, as a JPEG and returns its path;
+	 * null when it cannot be decoded or written.
 	 */
 	public String compressScaleFast(String path, Context context) {
+		Bitmap bitmap = decodeSampled(path, MAX_SIDE);
+		return bitmap == null ? null : save(bitmap, path, "compress_", 80);
+	}
+
+	/**
+	 * Decodes the image halved as often as needed to be at most maxSide a side; null when it
+	 * cannot be decoded.
+	 */
+	public static Bitmap decodeSampled(String path, int maxSide) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
-		int sampleSize = 1;
-		while (Math.max(options.outWidth, options.outHeight) / sampleSize > MAX_SIDE) {
-			sampleSize *= 2;
+		options.inSampleSize = 1;
+		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
+			options.inSampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;
-		options.inSampleSize = sampleSize;
-		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-		return bitmap == null ? null : save(bitmap, path, "compress_", 80);
+		return BitmapFactory.decodeFile(path, options);
 	}
 
 	private String save(Bitmap bitmap, String source, String prefix, int quality) {

@@ -1,8 +1,9 @@
 package com.zalrara.lookforaccount.common.image;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.widget.ImageView;
+
+import com.zalrara.lookforaccount.utils.FileUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,15 +29,7 @@ public class BitmapCache {
     public void displayBmp(ImageView imageView, String path) {
         Bitmap bitmap = bitmaps.get(path);
         if (bitmap == null) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeFile(path, options);
+            bitmap = FileUtils.decodeSampled(path, MAX_SIDE);
             if (bitmap == null) {
                 bitmap = ImageBucketListActivity.bimap;
             }

@@ -119,6 +119,10 @@ public class CommonWebActivityTest {
             ShadowToast.reset();
             answered.set(0);
             CommonWebActivity activity = open(path).get();
+            for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertEquals(NOT_FOUND, ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, webView(activity).getVisibility());
         }
