@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.zalrara.lookforaccount.R;
@@ -14,14 +14,13 @@ import java.util.List;
 /**
  * One album's images. A tap toggles an image; a pick past maxCount sends message 0 instead.
  */
-public class ImageGridAdapter extends BaseAdapter {
+public class ImageGridAdapter extends ArrayAdapter<ImageItem> {
 
     public interface TextCallback {
         void onListen(String path);
     }
 
     private final Activity act;
-    private final List<ImageItem> dataList;
     private final Handler mHandler;
     private final int maxCount;
     /**
@@ -31,8 +30,8 @@ public class ImageGridAdapter extends BaseAdapter {
     private TextCallback textcallback;
 
     public ImageGridAdapter(Activity act, List<ImageItem> list, Handler mHandler, int maxCount, int selected) {
+        super(act, 0, list);
         this.act = act;
-        dataList = list;
         this.mHandler = mHandler;
         this.maxCount = maxCount;
         selectTotal = selected;
@@ -43,26 +42,11 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return dataList == null ? 0 : dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = act.getLayoutInflater().inflate(R.layout.item_image_grid, parent, false);
         }
-        final ImageItem item = dataList.get(position);
+        final ImageItem item = getItem(position);
         final ImageView selected = (ImageView) convertView.findViewById(R.id.isselected);
         ImageView image = (ImageView) convertView.findViewById(R.id.image);
         BitmapCache.getInstance().displayBmp(image, item.imagePath);
