@@ -107,7 +107,8 @@ public class CommonWebActivity extends BaseActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			 if(msg.what == 404){
+			 // onDestroy nulls webView: a status that comes back after the screen is gone is ignored.
+			 if(msg.what == 404 && webView != null){
 				 ToastUtil.showShortToast(mContext, "不好意思,您访问的网页不存在!");
 				 webView.setVisibility(View.GONE);
 			 }
@@ -135,13 +136,15 @@ public class CommonWebActivity extends BaseActivity {
 
 	private int getRespStatus(String url) {
 		int status = -1;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpHead httpHead = new HttpHead(url);
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httpHead);
 			status = response.getStatusLine().getStatusCode();
 		} catch (IOException e) {
 			 
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return status;
 	}
@@ -153,7 +156,9 @@ public class CommonWebActivity extends BaseActivity {
 			webView.goBack();
 			return true;
 		} else {
-			finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+			}
 			return super.onKeyDown(keyCode, event);
 		}
 	}

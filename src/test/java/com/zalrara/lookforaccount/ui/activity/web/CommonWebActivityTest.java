@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +42,16 @@ public class CommonWebActivityTest {
     private HttpServer server;
     private String base;
     private final AtomicInteger answered = new AtomicInteger();
+    private final Semaphore late = new Semaphore(0);
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/late")) {
+                late.acquireUninterruptibly();
+            }
             int status = path.startsWith("/missing") ? 404 : path.startsWith("/broken") ? 500 : 200;
             exchange.sendResponseHeaders(status, -1);
             exchange.close();
@@ -62,8 +67,12 @@ public class CommonWebActivityTest {
     }
 
     private ActivityController<CommonWebActivity> open(String path) throws InterruptedException {
-        ActivityController<CommonWebActivity> controller = Robolectric.buildActivity(CommonWebActivity.class,
-                new Intent().putExtra("webUrl", base + path)).setup();
+        return settle(Robolectric.buildActivity(CommonWebActivity.class,
+                new Intent().putExtra("webUrl", base + path)).setup());
+    }
+
+    private ActivityController<CommonWebActivity> settle(ActivityController<CommonWebActivity> controller)
+            throws InterruptedException {
         for (int i = 0; i < 250 && answered.get() == 0; i++) {
             Thread.sleep(20);
         }
@@ -105,6 +114,8 @@ public class CommonWebActivityTest {
         activity.findViewById(R.id.fl_top_back).performClick();
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.isFinishing());
 
@@ -126,6 +137,16 @@ public class CommonWebActivityTest {
             assertEquals(NOT_FOUND, ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, webView(activity).getVisibility());
         }
+    }
+
+    @Test
+    public void missingPageAnsweredAfterLeavingIsIgnored() throws Exception {
+        // The screen is closed before the status check is answered.
+        ActivityController<CommonWebActivity> controller = Robolectric.buildActivity(CommonWebActivity.class,
+                new Intent().putExtra("webUrl", base + "/missing/late")).setup().pause().stop().destroy();
+        late.release();
+        settle(controller);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
