@@ -11,8 +11,7 @@ public class BasicSetting {
 	public static BasicSetting basicSetting;
 
 	private BasicSetting(Context ctx) {
-		// Mode 0 is Context.MODE_PRIVATE.
-		settings = ctx.getSharedPreferences("user_info", 0);
+		settings = ctx.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 	}
 
 	/**

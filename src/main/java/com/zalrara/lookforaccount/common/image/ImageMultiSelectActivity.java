@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalrara.lookforaccount.R;
 import com.zalrara.lookforaccount.base.BaseActivity;
+import com.zalrara.lookforaccount.config.Config;
 import com.zalrara.lookforaccount.utils.FileUtils;
 import com.zalrara.lookforaccount.utils.ToastUtil;
 import com.zalrara.lookforaccount.utils.Utils;
@@ -40,7 +41,7 @@ public class ImageMultiSelectActivity extends BaseActivity {
     /**
      * Overwritten from the extras; getInt gives 0 when "maxCount" is missing.
      */
-    private int maxCount = 9;
+    private int maxCount = Config.BIMP_MAX_COUNT;
     ArrayList<String> selectPaths = new ArrayList<>();
     public String bucketName = "";
     /**
@@ -259,7 +260,7 @@ public class ImageMultiSelectActivity extends BaseActivity {
                         Intent i = new Intent();
                         // Sent only when at least one file remains. It carries the compressed
                         // paths and photo_flag back to whatever receiver listens for this action.
-                        i.setAction("lNc_imageSelectedAction");
+                        i.setAction(Config.IMAGE_SELECTED_ACTION_FROM_MEDIA_CHOOSER);
                         i.putStringArrayListExtra("list", selectPicPaths);
                         i.putExtra("photo_flag", photoFlag);
                         sendBroadcast(i);

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.zalrara.lookforaccount.R;
 import com.zalrara.lookforaccount.base.BaseActivity;
+import com.zalrara.lookforaccount.config.Config;
 import com.zalrara.lookforaccount.utils.ToastUtil;
 import com.zalrara.lookforaccount.utils.Utils;
 import com.zalrara.lookforaccount.widet.ProgressWebView;
@@ -108,7 +109,7 @@ public class CommonWebActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			 // onDestroy nulls webView: a status that comes back after the screen is gone is ignored.
-			 if(msg.what == 404 && webView != null){
+			 if(msg.what == Config.HANDLER_WHAT_WEB_404 && webView != null){
 				 ToastUtil.showShortToast(mContext, "不好意思,您访问的网页不存在!");
 				 webView.setVisibility(View.GONE);
 			 }
@@ -128,7 +129,7 @@ public class CommonWebActivity extends BaseActivity {
 				// A 404 or any 5xx status hides the page. A failed request leaves -1, giving "-1",
 				// so nothing is hidden.
 				if (status.startsWith("404") || status.startsWith("5")) {
-					handler.sendEmptyMessage(404);
+					handler.sendEmptyMessage(Config.HANDLER_WHAT_WEB_404);
 				}
 			}
 		}).start();
