@@ -191,20 +191,20 @@ public class CommonWebActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBeforeTask(int type, int taskId, boolean isShowDlg) {
+	public void onBeforeTask(int taskId, int num, boolean isShowDlg) {
 	}
 
 	@Override
-	public Object onTask(int type, int taskId, boolean isResultCancel, Object... params) throws Exception {
+	public Object onTask(int taskId, int num, boolean isShowDlg, Object... params) throws Exception {
 		return null;
 	}
 
 	@Override
-	public void onAfterTask(int type, int taskId, boolean isResultCancel, Object result) {
+	public void onAfterTask(int taskId, int num, boolean isShowDlg, Object result) {
 	}
 
 	@Override
-	public void onTaskError(int type, int taskId, boolean isShowDlg, Exception e) {
+	public void onTaskError(int taskId, int num, boolean isShowDlg, Exception e) {
 
 	}
 
