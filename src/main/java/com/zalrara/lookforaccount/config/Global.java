@@ -14,7 +14,7 @@ public class Global {
 	/**
 	 * butler URL
 	 */
-	public static final String dialog_cancel = "http://app1.tax-app.example/index.html#/butler";
+	public static final String butler = "http://app1.tax-app.example/index.html#/butler";
 	
 	/**
 	 * A relative route. The trailing number picks a variant of the same page.
